@@ -108,7 +108,6 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (drawer.isDrawerOpen(Gravity.LEFT)) {
 			drawer.closeDrawer(Gravity.LEFT);
 		} else {
@@ -339,10 +338,10 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 		
 		// call the for rest part for Asynctask for un register the push
 				// notificationid
+		LogoutAsync logoutAsync = new LogoutAsync(this, gcmTokenId);
 		logoutFromAllAndClearAllData();
 		// Local data is already cleared when this request starts; it runs in the background after
 		// the screen closes.
-		LogoutAsync logoutAsync = new LogoutAsync(this, gcmTokenId);
 				logoutAsync.execute();
 				
 				

@@ -19,7 +19,7 @@ import platform.PlatformServer;
  */
 public final class StubServerSupport {
 
-	static final Path LOG = Paths.get("target", "stub-server.log").toAbsolutePath();
+	static final Path LOG = Paths.get(System.getProperty("stub.log", "target/stub-server.log")).toAbsolutePath();
 
 	private StubServerSupport() {
 	}
