@@ -47,42 +47,23 @@ public class OrganizerEventListInfo {
                     for (String id : info.upcoming) {
                         if (key.equalsIgnoreCase(id)) {
                             JSONObject event = eventList.getJSONObject(key);
-                            EventUpcomingInfo upcomingInfo = new EventUpcomingInfo();
-                            upcomingInfo.setEvent_id(event.optString("event_id"));
-                            upcomingInfo.setEvent_name(event.optString("event_name"));
-                            upcomingInfo.setEvent_cover_img(event.optString("event_cover_img"));
-                            upcomingInfo.setEvent_start_time_mili(event.optString("event_start_time_mili"));
-                            upcomingInfo.setAddress(event.optString("address"));
+                            EventUpcomingInfo upcomingInfo = fill(new EventUpcomingInfo(), event);
                             upcomingInfo.setIs_join(event.optString("isJoin"));
-                            upcomingInfo.setEvent_attendee_count(event.optString("event_attendee_count"));
                             upcomingInfos.add(upcomingInfo);
                         }
                     }
                     for (String id : info.past) {
                         if (key.equalsIgnoreCase(id)) {
                             JSONObject event = eventList.getJSONObject(key);
-                            EventPastInfo pastInfo = new EventPastInfo();
-                            pastInfo.setEvent_id(event.optString("event_id"));
-                            pastInfo.setEvent_name(event.optString("event_name"));
-                            pastInfo.setEvent_cover_img(event.optString("event_cover_img"));
-                            pastInfo.setEvent_start_time_mili(event.optString("event_start_time_mili"));
-                            pastInfo.setAddress(event.optString("address"));
+                            EventPastInfo pastInfo = fill(new EventPastInfo(), event);
                             pastInfo.setIs_join(event.optString("isJoin"));
-                            pastInfo.setEvent_attendee_count(event.optString("event_attendee_count"));
                             pastInfos.add(pastInfo);
                         }
                     }
                     for (String id : info.myEvents) {
                         if (key.equalsIgnoreCase(id)) {
                             JSONObject event = eventList.getJSONObject(key);
-                            EventMyEventsInfo myEventsInfo = new EventMyEventsInfo();
-                            myEventsInfo.setEvent_id(event.optString("event_id"));
-                            myEventsInfo.setEvent_name(event.optString("event_name"));
-                            myEventsInfo.setEvent_cover_img(event.optString("event_cover_img"));
-                            myEventsInfo.setEvent_start_time_mili(event.optString("event_start_time_mili"));
-                            myEventsInfo.setAddress(event.optString("address"));
-                            myEventsInfo.setEvent_attendee_count(event.optString("event_attendee_count"));
-                            myEventsInfos.add(myEventsInfo);
+                            myEventsInfos.add(fill(new EventMyEventsInfo(), event));
                         }
                     }
                 }
@@ -94,6 +75,17 @@ public class OrganizerEventListInfo {
             ex.printStackTrace();
         }
         return info;
+    }
+
+    /** Copies the fields every tab shows; a missing field stays "". */
+    private static <T extends EventListItemInfo> T fill(T row, JSONObject event) {
+        row.setEvent_id(event.optString("event_id"));
+        row.setEvent_name(event.optString("event_name"));
+        row.setEvent_cover_img(event.optString("event_cover_img"));
+        row.setEvent_start_time_mili(event.optString("event_start_time_mili"));
+        row.setAddress(event.optString("address"));
+        row.setEvent_attendee_count(event.optString("event_attendee_count"));
+        return row;
     }
 
     private static ArrayList<String> ids(JSONObject json, String key) throws JSONException {
