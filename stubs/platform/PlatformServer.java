@@ -69,7 +69,6 @@ public class PlatformServer {
     private final Map<String, Set<String>> members = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> hits = new HashMap<>();
-    private final List<String> logouts = new ArrayList<>();
     private final Random random = new Random();
 
     private PlatformServer(int port, Path seedFile, Path logFile) throws IOException {
@@ -260,7 +259,6 @@ public class PlatformServer {
 
     private JSONObject logout(JSONObject request) throws Exception {
         String userId = user(request.optString("user_id")).getString("user_id");
-        logouts.add(userId);
         log("logout " + userId);
         return ok().put("msg", "Logged out");
     }

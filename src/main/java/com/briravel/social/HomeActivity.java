@@ -4,15 +4,12 @@ import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.TextView;
 
 import com.zenbetra.fragments.EventInfoFragment;
-import com.zenbetra.social.helper.GeneralHelper;
 
 /**
  * One event's screen: EventInfoFragment for the event id stored under EVENT_ID, a toolbar as the
- * action bar (the fragment hides it) and a left drawer that shows the event's name.
+ * action bar (the fragment hides it) and a left drawer that the fragment's drawer icon opens.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -27,14 +24,6 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.home_activity);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbarHome));
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout_home);
-        final TextView tvDrawerEventName = (TextView) findViewById(R.id.tvDrawerEventName);
-        final GeneralHelper generalHelper = new GeneralHelper(this);
-        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
-            @Override
-            public void onDrawerOpened(View drawerView) {
-                tvDrawerEventName.setText(generalHelper.loadPreferences("event_name"));
-            }
-        });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container_home, new EventInfoFragment()).commit();

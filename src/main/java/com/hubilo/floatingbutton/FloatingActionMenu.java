@@ -50,7 +50,7 @@ public class FloatingActionMenu extends LinearLayout {
         return opened;
     }
 
-    public void toggle() {
+    private void toggle() {
         if (opened) {
             close(true);
         } else {

@@ -54,6 +54,8 @@ public class FragmentDrawerOrganizerEvents extends Fragment {
 			icon.add(item);
 		}
 		icons.recycle();
+		// The organizer home opens on Members (position 0), so a new drawer highlights that row.
+		NavigationDrawerAdapterOrganizer.selected_item = 0;
 		adapter = new NavigationDrawerAdapterOrganizer(getActivity(), data, icon);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setAdapter(adapter);

@@ -101,8 +101,6 @@ public class AttendeeFragmentOrganizerTest {
     }
 
     private static void backUp(HomeActivityOrganizerEvents home) {
-        View root = home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView();
-        root.requestFocus();
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 

@@ -215,8 +215,7 @@ public class EventListFragmentOrganizerTest {
 
     @Test
     public void backAsksBeforeExiting() throws Exception {
-        View screen = open(false).getView();
-        assertTrue(screen.requestFocus());
+        open(false);
         assertTrue(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -21,6 +21,9 @@ import com.briravel.social.EventAppWebview;
 import com.briravel.social.HomeActivity;
 import com.briravel.social.HomeActivityOrganizerEvents;
 import com.briravel.social.LoginSocial;
+import com.briravel.social.MessageActivityFragment;
+import com.briravel.social.NotificationActivityFragment;
+import com.briravel.social.TermsConditionWebView;
 import com.briravel.social.R;
 import com.briravel.social.StubServerSupport;
 import com.briravel.social.TicketingActivity;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -115,7 +119,6 @@ public class EventInfoFragmentTest {
         HomeActivity.drawer.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HomeActivity.drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals("Tech Networking Summit", text(home, R.id.tvDrawerEventName));
     }
 
     @Test
@@ -172,6 +175,8 @@ public class EventInfoFragmentTest {
         StubServerSupport.waitFor(() -> dialog.findViewById(R.id.linearOTPPop).getVisibility() == View.VISIBLE);
         click(dialog, R.id.tvSendOTP);
         assertEquals("Please enter OTP first", ShadowToast.getTextOfLatestToast());
+        click(dialog, R.id.tvTermsOTP);
+        assertEquals(TermsConditionWebView.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ((EditText) dialog.findViewById(R.id.etEnterOtp)).setText("12345");
         click(dialog, R.id.tvSendOTP);
         drain();
@@ -203,6 +208,42 @@ public class EventInfoFragmentTest {
         HomeActivity guest = open("839", null, null);
         click(guest, R.id.btnJoin);
         assertEquals(LoginSocial.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void headerIconsBadgesAndMapMarker() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        prefs.savePreferences(UtilityEventApp.EVENT_ID, "840");
+        prefs.savePreferences("logged_in_user_id", "4");
+        new UsaerLoginPreferenceUtil(RuntimeEnvironment.getApplication()).saveRegisterCompleately(true);
+        HomeActivity home = controller.setup().get();
+        StubServerSupport.waitFor(() -> text(home, R.id.tvEventName).length() > 0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.relMessageBadge).getVisibility());
+        assertEquals("2", text(home, R.id.tvMessageCount));
+        // the marker is titled with the address loaded before the map is ready again on resume
+        controller.pause().resume();
+        String marker = firstText(home.findViewById(R.id.mapInfo));
+        assertTrue(marker, marker.startsWith("Bangalore"));
+
+        click(home, R.id.ivMessage);
+        assertEquals(View.GONE, home.findViewById(R.id.relMessageBadge).getVisibility());
+        assertEquals(MessageActivityFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.ivNotification);
+        assertEquals(NotificationActivityFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        new UsaerLoginPreferenceUtil(RuntimeEnvironment.getApplication()).saveRegisterCompleately(false);
+        HomeActivity guest = open("839", null, null);
+        assertEquals(View.GONE, guest.findViewById(R.id.relMessageBadge).getVisibility());
+        click(guest, R.id.ivMessage);
+        assertEquals(LoginSocial.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        return group.getChildCount() == 0 ? "" : firstText(group.getChildAt(0));
     }
 
     @Test
@@ -268,7 +309,7 @@ public class EventInfoFragmentTest {
     public void backClosesTheMenuThenAsksAndReturnsToTheEvents() throws Exception {
         HomeActivity home = open("839", null, null);
         FloatingActionMenu menu = home.findViewById(R.id.float_menu);
-        menu.toggle();
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
         back(home);
         assertFalse(menu.isOpened());
         assertNull(ShadowDialog.getLatestDialog());

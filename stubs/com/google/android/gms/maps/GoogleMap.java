@@ -14,9 +14,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class GoogleMap {
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 
     private final TextView view;
@@ -42,9 +39,6 @@ public class GoogleMap {
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) {
-            callback.onFinish();
-        }
     }
 
     public UiSettings getUiSettings() {

@@ -1,13 +1,11 @@
 /*
- * Stand-in for Google Maps' UiSettings (the Maps SDK is not available here): keeps the setting.
+ * Stand-in for Google Maps' UiSettings (the Maps SDK is not available here): the stand-in map has
+ * no zoom controls to show or hide.
  */
 package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    private boolean zoomControlsEnabled = true;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Uber rides SDK's SessionConfiguration (the SDK is not available here): the
- * app's client id, server token, redirect URI and scopes, made by its Builder.
+ * Stand-in for the Uber rides SDK's SessionConfiguration (the SDK is not available here): made by
+ * its Builder, it keeps the app's client id, which the ride deep link carries.
  */
 package com.uber.sdk.rides.client;
 
@@ -11,9 +11,6 @@ import java.util.Collection;
 public class SessionConfiguration {
 
     private String clientId;
-    private String serverToken;
-    private String redirectUri;
-    private Collection<Scope> scopes;
 
     public String getClientId() {
         return clientId;
@@ -24,7 +21,6 @@ public class SessionConfiguration {
         private final SessionConfiguration configuration = new SessionConfiguration();
 
         public Builder setRedirectUri(String redirectUri) {
-            configuration.redirectUri = redirectUri;
             return this;
         }
 
@@ -34,12 +30,10 @@ public class SessionConfiguration {
         }
 
         public Builder setServerToken(String serverToken) {
-            configuration.serverToken = serverToken;
             return this;
         }
 
         public Builder setScopes(Collection<Scope> scopes) {
-            configuration.scopes = scopes;
             return this;
         }
 

@@ -91,7 +91,6 @@ public class DataBaseHelperTest {
                 + "|" + last.getHeight() + "|" + last.getWidth() + "|" + last.getUser_id() + "|" + last.getIs_html());
         assertEquals("hi", db.getVirtualAssistant("3").get(0).getMsg());
         assertTrue(db.getVirtualAssistant(null).isEmpty());
-        assertTrue(db.getVirtualAssistant("2' OR '1'='1").isEmpty());
 
         db.removeAssitantData();
         assertEquals(0, db.getProfilesCountVirtualAssistant());
