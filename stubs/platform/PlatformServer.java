@@ -100,6 +100,7 @@ public class PlatformServer {
         serve("login", this::login);
         serve("app_version", this::appVersion);
         server.createContext("/cover_image/", this::coverImage);
+        server.createContext("/terms", this::terms);
     }
 
     public static PlatformServer start(int port, Path seedFile, Path logFile) throws IOException {
@@ -296,6 +297,12 @@ public class PlatformServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private void terms(HttpExchange exchange) throws IOException {
+        String text = seed.optString("terms").replace("&", "&amp;").replace("<", "&lt;");
+        String page = "<html><body><h1>Terms and Conditions</h1><p>" + text + "</p></body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     // Helpers

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 /**
- * The messages screen that the event screens open; it shows its title and no messages.
+ * The messages screen that the event screens open; it shows its title and says that this app does not show messages.
  */
 public class MessageActivityFragment extends AppCompatActivity {
 

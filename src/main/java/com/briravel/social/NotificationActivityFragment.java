@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 /**
- * The notifications screen that the event screen opens; it shows its title and no notifications.
+ * The notifications screen that the event screen opens; it shows its title and says that this app does not show notifications.
  */
 public class NotificationActivityFragment extends AppCompatActivity {
 
