@@ -36,7 +36,7 @@ public class OrganiserEventListAsync extends AsyncTask<Void, Void, OrganizerEven
     /**
      * The list request for the logged-in user ("" when nobody is logged in).
      */
-    static String requestUrl(Context context) {
+    private static String requestUrl(Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", new GeneralHelper(context).loadPreferences("logged_in_user_id"));
@@ -46,6 +46,29 @@ public class OrganiserEventListAsync extends AsyncTask<Void, Void, OrganizerEven
         return UtilityEventApp.URL_FOR_ORGANIZER_EVENT_LIST + GeneralHelper.uriEncoding(jsonObject.toString());
     }
 
+    /**
+     * Requests the list; a Success answer replaces the cached one. Null when there is no readable
+     * answer.
+     */
+    static JSONObject fetchAndCache(Context context) {
+        String response = GeneralHelper.callWS(requestUrl(context));
+        if (response.isEmpty()) {
+            return null;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if ("Success".equalsIgnoreCase(jsonObject.optString("status"))) {
+                DataBaseHelper dataBaseHelper = new DataBaseHelper(context);
+                dataBaseHelper.deleteEventList();
+                dataBaseHelper.insertEventListJSON(jsonObject);
+            }
+            return jsonObject;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     @Override
     protected void onPreExecute() {
         activityIndicator.show();
@@ -53,21 +76,8 @@ public class OrganiserEventListAsync extends AsyncTask<Void, Void, OrganizerEven
 
     @Override
     protected OrganizerEventListInfo doInBackground(Void... params) {
-        String response = GeneralHelper.callWS(requestUrl(context));
-        if (response.isEmpty()) {
-            return new OrganizerEventListInfo();
-        }
-        try {
-            JSONObject jsonObject = new JSONObject(response);
-            OrganizerEventListInfo organizerEventListInfo = OrganizerEventListInfo.parse(jsonObject);
-            if ("Success".equalsIgnoreCase(organizerEventListInfo.getStatus())) {
-                new DataBaseHelper(context).insertEventListJSON(jsonObject);
-            }
-            return organizerEventListInfo;
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return new OrganizerEventListInfo();
-        }
+        JSONObject jsonObject = fetchAndCache(context);
+        return jsonObject == null ? new OrganizerEventListInfo() : OrganizerEventListInfo.parse(jsonObject);
     }
 
     @Override
