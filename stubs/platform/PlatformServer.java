@@ -208,9 +208,9 @@ public class PlatformServer {
             detail.put(field, event.optString(field));
         }
         detail.put("event_date", day.format(new Date(start)))
-                .put("event_end_date", day.format(new Date(end)))
+                .put("event_end_date", event.has("end_in_days") ? day.format(new Date(end)) : "")
                 .put("start_time_mili", String.valueOf(start))
-                .put("end_time_mili", String.valueOf(end))
+                .put("end_time_mili", event.has("end_in_days") ? String.valueOf(end) : "")
                 .put("attendee_count", String.valueOf(members.get(id).size()))
                 .put("user_community_exist", exist)
                 .put("noti_count", event.optString("noti_count", "0"))

@@ -116,12 +116,10 @@ public class TweetListAdapter extends BaseAdapter {
 
 		}
 
-		// Keeps the first three whitespace-separated tokens of the default-locale date text, e.g.
-		// "Mar 5, 2014 3:07:12 PM" gives "Mar 5, 2014". It needs at least three tokens.
-		String[] splitted = mStatus.get(position).getCreatedAt()
-				.toLocaleString().split("\\s+");
-
-		String dateSplit = splitted[0] + " " + splitted[1] + " " + splitted[2];
+		// The date alone in the default locale's medium form, e.g. "Mar 5, 2014" in English and
+		// "05.03.2014" in German.
+		String dateSplit = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
+				.format(mStatus.get(position).getCreatedAt());
 
 		holder.tvTweetDate.setText(dateSplit);
 

@@ -79,17 +79,16 @@ public class CustomAdapterMyEvents extends BaseAdapter {
 				if (constraint != null) {
 					if (orig != null && orig.size() > 0) {
 						for (final EventMyEventsInfo g : orig) {
-							// The query is compared as typed against the lower-case and upper-case
-							// forms of the name and address. "chen" and "CHEN" both match
-							// "Chennai", but "Chen" matches neither form.
+							// The query and the name and address are compared in the same case, so
+							// "chen", "Chen" and "CHEN" all match "Chennai".
 							if (g.getEvent_name().toLowerCase()
-									.contains(constraint.toString())
+									.contains(constraint.toString().toLowerCase())
 									|| g.getEvent_name().toUpperCase()
-											.contains(constraint.toString())
+											.contains(constraint.toString().toUpperCase())
 									|| g.getAddress().toLowerCase()
-											.contains(constraint.toString())
+											.contains(constraint.toString().toLowerCase())
 									|| g.getAddress().toUpperCase()
-											.contains(constraint.toString()))
+											.contains(constraint.toString().toUpperCase()))
 								results.add(g);
 						}
 					}
@@ -181,19 +180,21 @@ public class CustomAdapterMyEvents extends BaseAdapter {
 		}
 
 
-		// The start time is epoch milliseconds. Events that start after now show the share control
-		// and the going icon, and past events hide the join button.
+		// The start time is epoch milliseconds. Events that start after now show the share control,
+		// the join button and the going icon; past events and those with no start time hide both.
 		long currentDate = System.currentTimeMillis();
-		if (
-				Long.parseLong(myEventInfos.get(position)
+		if (!myEventInfos.get(position).getEvent_start_time_mili().equalsIgnoreCase("")
+				&& Long.parseLong(myEventInfos.get(position)
 							.getEvent_start_time_mili()) > currentDate
 				) {
 			holder.relEventShare.setVisibility(View.VISIBLE);
+			holder.relJoinButton.setVisibility(View.VISIBLE);
 			holder.ivJoinButton.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.going_icon));
 		} else {
 
 			holder.relJoinButton.setVisibility(View.GONE);
+			holder.relEventShare.setVisibility(View.GONE);
 
 		}
 
@@ -205,12 +206,16 @@ public class CustomAdapterMyEvents extends BaseAdapter {
 
 		if (!myEventInfos.get(position).getEvent_name().equalsIgnoreCase("")) {
 			holder.tvEventName.setText(myEventInfos.get(position).getEvent_name());
+		} else {
+			holder.tvEventName.setText("");
 		}
 
 		if (!myEventInfos.get(position).getEvent_attendee_count()
 				.equalsIgnoreCase("")) {
 			holder.tvEventAttendeeCount.setText(myEventInfos.get(position)
 					.getEvent_attendee_count());
+		} else {
+			holder.tvEventAttendeeCount.setText("");
 		}
 
 		imageLoader.DisplayImage(UtilityEventApp.URL_COVERIMAGE_EVENT_THUMB
@@ -243,10 +248,14 @@ public class CustomAdapterMyEvents extends BaseAdapter {
 			holder.tvEventDate.setTextColor(Color.parseColor(generalHelper
 					.loadPreferences("#292c33")));
 
+		} else {
+			holder.tvEventDate.setText("");
 		}
 
 		if (!myEventInfos.get(position).getAddress().equalsIgnoreCase("")) {
 			holder.tvEventAddress.setText(myEventInfos.get(position).getAddress());
+		} else {
+			holder.tvEventAddress.setText("");
 		}
 
 		if (!myEventInfos.get(position).getEvent_start_time_mili()
@@ -268,6 +277,8 @@ public class CustomAdapterMyEvents extends BaseAdapter {
 
 			holder.tvEventTime.setText(timeStart);
 
+		} else {
+			holder.tvEventTime.setText("");
 		}
 
 		// The add area, the banner and the join button all do the same thing: store the event id,

@@ -80,12 +80,11 @@ public class CustomAdapterPastEvents extends BaseAdapter {
 				if (constraint != null) {
 					if (orig != null && orig.size() > 0) {
 						for (final EventPastInfo g : orig) {
-							// A row matches if the lowercase or uppercase form of its name or
-							// address contains the constraint exactly as typed. For example,
-							// "chennai" matches the name "Chennai Meetup" through its lowercase
-							// form.
-							if (g.getEvent_name().toLowerCase().contains(constraint.toString()) || g.getEvent_name().toUpperCase().contains(constraint.toString())
-									|| g.getAddress().toLowerCase().contains(constraint.toString()) || g.getAddress().toUpperCase().contains(constraint.toString()))
+							// A row matches if its name or address contains the constraint, both
+							// taken in the same case. For example, "chennai" and "Chennai" both
+							// match the name "Chennai Meetup".
+							if (g.getEvent_name().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getEvent_name().toUpperCase().contains(constraint.toString().toUpperCase())
+									|| g.getAddress().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getAddress().toUpperCase().contains(constraint.toString().toUpperCase()))
 								results.add(g);
 						}
 					}
@@ -151,9 +150,11 @@ public class CustomAdapterPastEvents extends BaseAdapter {
 		}
 		long currentDate = System.currentTimeMillis();
 
-		// The join button shows only for events that start later than now. An is_join of "1" shows
-		// the going icon, and any other value shows the join icon.
-		if (Long.parseLong(eventPastInfos.get(position).getEvent_start_time_mili()) > currentDate) {
+		// The join button shows only for events that start later than now. The empty check comes
+		// first, so parseLong never sees "". An is_join of "1" shows the going icon, and any other
+		// value shows the join icon.
+		if (!eventPastInfos.get(position).getEvent_start_time_mili().equalsIgnoreCase("")
+				&& Long.parseLong(eventPastInfos.get(position).getEvent_start_time_mili()) > currentDate) {
 			holder.relJoinButton.setVisibility(View.VISIBLE);
 			if (eventPastInfos.get(position).getIs_join().equalsIgnoreCase("1")) {
 				holder.ivJoinButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.going_icon));
@@ -171,10 +172,14 @@ public class CustomAdapterPastEvents extends BaseAdapter {
 		// Set event info to list
 		if (!eventPastInfos.get(position).getEvent_name().equalsIgnoreCase("")) {
 			holder.tvEventName.setText((eventPastInfos.get(position).getEvent_name()));
+		} else {
+			holder.tvEventName.setText("");
 		}
 
 		if (!eventPastInfos.get(position).getEvent_attendee_count().equalsIgnoreCase("")) {
 			holder.tvEventAttendeeCount.setText((eventPastInfos.get(position).getEvent_attendee_count()));
+		} else {
+			holder.tvEventAttendeeCount.setText("");
 		}
 
 		// The thumbnail URL is the base thumb URL followed by the event's cover image name.
@@ -196,10 +201,14 @@ public class CustomAdapterPastEvents extends BaseAdapter {
 			String strDate = formatter.format(calendar.getTime());
 			holder.tvEventDate.setText(Html.fromHtml(strDate));
 			holder.tvEventDate.setTextColor(Color.parseColor(generalHelper.loadPreferences("#292c33")));
+		} else {
+			holder.tvEventDate.setText("");
 		}
 
 		if (!eventPastInfos.get(position).getAddress().equalsIgnoreCase("")) {
 			holder.tvEventAddress.setText(eventPastInfos.get(position).getAddress());
+		} else {
+			holder.tvEventAddress.setText("");
 		}
 
 		if (!eventPastInfos.get(position).getEvent_start_time_mili().equalsIgnoreCase("")) {
@@ -212,6 +221,8 @@ public class CustomAdapterPastEvents extends BaseAdapter {
 			String time = formatter.format(calendar.getTime());
 			String timeStart = time.replace("AM", "am").replace("PM", "pm");
 			holder.tvEventTime.setText(timeStart);
+		} else {
+			holder.tvEventTime.setText("");
 		}
 
 		// Listeners are set again on every bind, so a recycled row always acts on its current

@@ -160,9 +160,13 @@ public class CustomAdapterUpcomingEvents extends BaseAdapter {
         }
         if (!eventUpcomingInfos.get(position).getEvent_name().equalsIgnoreCase("")) {
             viewHolder.tvEventName.setText(eventUpcomingInfos.get(position).getEvent_name());
+        } else {
+            viewHolder.tvEventName.setText("");
         }
         if (!eventUpcomingInfos.get(position).getEvent_attendee_count().equalsIgnoreCase("")) {
             viewHolder.tvEventAttendeeCount.setText(eventUpcomingInfos.get(position).getEvent_attendee_count());
+        } else {
+            viewHolder.tvEventAttendeeCount.setText("");
         }
         long currentDate = System.currentTimeMillis();
         // The join button appears only when the start time, in epoch milliseconds, is later than
@@ -201,9 +205,13 @@ public class CustomAdapterUpcomingEvents extends BaseAdapter {
             viewHolder.tvEventDate.setText(Html.fromHtml(strDate));
 
             viewHolder.tvEventDate.setTextColor(Color.parseColor(generalHelper.loadPreferences("#292c33")));
+        } else {
+            viewHolder.tvEventDate.setText("");
         }
         if (!eventUpcomingInfos.get(position).getAddress().equalsIgnoreCase("")) {
             viewHolder.tvEventAddress.setText(eventUpcomingInfos.get(position).getAddress());
+        } else {
+            viewHolder.tvEventAddress.setText("");
         }
         if (!eventUpcomingInfos.get(position).getEvent_start_time_mili().equalsIgnoreCase("")) {
             long startTime = Long.parseLong(eventUpcomingInfos.get(position).getEvent_start_time_mili());
@@ -215,6 +223,8 @@ public class CustomAdapterUpcomingEvents extends BaseAdapter {
             String time = formatter.format(calendar.getTime());
             String timeStart = time.replace("AM", "am").replace("PM", "pm");
             viewHolder.tvEventTime.setText(timeStart);
+        } else {
+            viewHolder.tvEventTime.setText("");
         }
 
 

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class AttendeeFragmentOrganizer extends Fragment implements SearchView.OnQueryTextListener, View.OnClickListener {
     /**
      * The flag is static, so it is shared by every instance of this fragment. It is set when a
-     * version check starts and cleared in onCreateView.
+     * version check starts and cleared when the check answers, and in onCreateView.
      */
     public static boolean isVersionCheckerRunning = false;
     private ArrayList<AttendeeInfo> attendeeInfo = new ArrayList<AttendeeInfo>();
@@ -92,9 +92,9 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
     private LinearLayout linearAttendeeListRecent, linearAttendeeAZ, linearAttendeeZA, linearAttendeePeople, linearAttendeeConnection;
     private ListView lvAttendeeList, lvAttendeeAZ, lvAttendeeZA, lvAttendeePeopleView, lvAttendeeConnection, lvAttendeeListRecent;
     /**
-     * This is the attendee JSON read from the database in onCreateView, or null when nothing was
-     * stored. The A–Z and Z–A buttons rebuild their lists from it without a network call. Neither
-     * the first online load nor the background refresh assigns it.
+     * This is the attendee JSON last stored in the database: read in onCreateView, then replaced
+     * whenever the first online load or the background refresh stores a new copy. It is null while
+     * nothing is stored. The A–Z and Z–A buttons rebuild their lists from it without a network call.
      */
     private JSONObject jsonObject;
     private View viewNoConnection;
@@ -105,11 +105,12 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
     private UsaerLoginPreferenceUtil usaerLoginPrefrence;
     /**
      * Receives the version reported by VersionChecker and stores it under "event_version", which
-     * onResume blanked before the check.
+     * onResume blanked before the check. The check is then over, so the next onResume starts one.
      */
     private VersionChecker.VersionCheckerResultInterface versionCheckerResultInterface = new VersionChecker.VersionCheckerResultInterface() {
         @Override
         public void OnRecieveVersion(String onlineVersion) {
+            isVersionCheckerRunning = false;
             generalHelper.savePreferences("event_version", onlineVersion);
         }
     };
@@ -485,7 +486,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
 
 
             // The refresh runs without an indicator and changes nothing on screen. It only
-            // rewrites the stored copy and attendeeList.
+            // rewrites the stored copy, the jsonObject snapshot and attendeeList.
             if (InternetReachability.hasConnection(getActivity())) {
                 new AttendeeListAsyncRecentOffline(getActivity(), getAttendeeRequest()).execute();
             }
@@ -563,15 +564,15 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // While the floating menu is open, any action-bar item only closes it. The search view is
-        // also made unfocused, unclickable and disabled.
+        // unfocused and left clickable, enabled and focusable for the next search.
         if (float_menu_attendee.isOpened()) {
             float_menu_attendee.close(true);
 
             searchView.clearFocus();
             relAttendee.setAlpha(1.0f);
-            searchView.setClickable(false);
-            searchView.setEnabled(false);
-            searchView.setFocusable(false);
+            searchView.setClickable(true);
+            searchView.setEnabled(true);
+            searchView.setFocusable(true);
         } else {
             switch (item.getItemId()) {
                 case android.R.id.home:
@@ -1251,26 +1252,25 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
             String result = GeneralHelper.callWS(requestBody);
             if (!result.isEmpty()) {
 
-                // Any non-empty response wipes the stored copy before it is parsed. A reply whose
-                // status is not "Success", one without "communitylist", or one that fails to parse
-                // therefore leaves no cached attendees, and the next onCreateView takes the
-                // online-fetch branch.
-                dataBaseHelper.deleteAttendee_839();
+                // The stored copy is replaced only by a "Success" reply with "communitylist". Any
+                // other reply, or one that fails to parse, keeps the cached attendees.
                 try {
-                    // This local shadows the jsonObject field. The field keeps the snapshot read
-                    // when the view was created, so the A–Z and Z–A buttons still rebuild from
-                    // that snapshot after this refresh.
+                    // This local shadows the jsonObject field. Once the new reply is stored, the
+                    // field takes it too, so the A–Z and Z–A buttons rebuild from the new copy.
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("status")) {
                         if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
 
                             if (jsonObject.has("communitylist")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("communitylist");
+                                dataBaseHelper.deleteAttendee_839();
                                 dataBaseHelper.insertAttendeeDateJson_839(jsonObject);
+                                AttendeeFragmentOrganizer.this.jsonObject = jsonObject;
                                 // No adapter is built from this list and onPostExecute does
                                 // nothing with it, so this task never rebinds the visible panel.
-                                // The refreshed data reaches the screen through the database the
-                                // next time the view is created.
+                                // The refreshed data reaches the screen through the A–Z and Z–A
+                                // buttons, and through the database the next time the view is
+                                // created.
                                 attendeeList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonData = jsonArray.getJSONObject(i);
@@ -1340,6 +1340,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                             if (jsonObject.has("communitylist")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("communitylist");
                                 dataBaseHelper.insertAttendeeDateJson_839(jsonObject);
+                                AttendeeFragmentOrganizer.this.jsonObject = jsonObject;
                                 attendeeList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonData = jsonArray.getJSONObject(i);

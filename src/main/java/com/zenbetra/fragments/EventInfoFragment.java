@@ -688,7 +688,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         {
             relNotificationBadge.setVisibility(View.GONE);
         } else {
-            relNotificationBadge.setVisibility(View.GONE);
+            relNotificationBadge.setVisibility(View.VISIBLE);
             tvNotificationCount.setText(resultInfo.getEventInfo().getNoti_count().toString());
         }
         // The enquiry phone and email fields start as "" and are only ever set to non-empty
@@ -750,9 +750,10 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         }
 
         long currentTimeToMatch = System.currentTimeMillis();
-        // Unlike the start time, the end time is parsed without an empty check. An empty or
-        // non-numeric value throws NumberFormatException here.
-        long endTime = Long.parseLong(resultInfo.getEventInfo().getEnd_time_mili());
+        // Like the start time, an empty end time is not parsed; the event then never counts as
+        // ended.
+        long endTime = resultInfo.getEventInfo().getEnd_time_mili().equalsIgnoreCase("") ? Long.MAX_VALUE
+                : Long.parseLong(resultInfo.getEventInfo().getEnd_time_mili());
         // Once the event has ended, the join button is hidden and none of the label rules run.
         if (currentTimeToMatch > endTime) {
             btnJoin.setVisibility(View.GONE);
@@ -1270,10 +1271,10 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
                 tvMessageCount.setText(resultInfo.getEventInfo().getMsg_count().toString());
             }
 
-            // The end time is parsed without an empty check. An empty or non-numeric value throws
-            // NumberFormatException, and nothing after this line runs.
+            // An empty end time is not parsed, and the event then never counts as ended.
             long currentTimeToMatch = System.currentTimeMillis();
-            long endTime = Long.parseLong(resultInfo.getEventInfo().getEnd_time_mili());
+            long endTime = resultInfo.getEventInfo().getEnd_time_mili().equalsIgnoreCase("") ? Long.MAX_VALUE
+                    : Long.parseLong(resultInfo.getEventInfo().getEnd_time_mili());
             if (currentTimeToMatch > endTime) {
                 btnJoin.setVisibility(View.GONE);
             }
@@ -1281,7 +1282,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
             {
                 relNotificationBadge.setVisibility(View.GONE);
             } else {
-                relNotificationBadge.setVisibility(View.GONE);
+                relNotificationBadge.setVisibility(View.VISIBLE);
                 tvNotificationCount.setText(resultInfo.getEventInfo().getNoti_count().toString());
             }
             if (!resultInfo.getEventInfo().getPhoneEnquiry().equalsIgnoreCase("")) {
@@ -1516,11 +1517,12 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         map = googleMap;
         if (map != null) {
             if (map != null) {
-                mLatLang = new LatLng(16.5788, 80.5180);
+                mLatLang = new LatLng(lat, lng);
                 if (mLatLang != null) {
                     MarkerOptions location = new MarkerOptions().position(mLatLang);
-                    // The marker title is the last loaded address. It is null if the map becomes
-                    // ready before the event details arrive.
+                    // The marker sits at the last loaded lat/lng, titled with the last loaded
+                    // address. They are 0, 0 and null if the map becomes ready before the event
+                    // details arrive.
                     location.title(address);
                     Marker marker = map.addMarker(location);
                     marker.showInfoWindow();

@@ -20,6 +20,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import twitter4j.MediaEntity;
@@ -67,5 +68,14 @@ public class TweetListAdapterTest {
         assertEquals("@bella", text(row, R.id.tvTweetsName));
         assertEquals("Slides are up", text(row, R.id.tvTweetsText));
         assertEquals(View.GONE, row.findViewById(R.id.ivTweetImage).getVisibility());
+
+        // A locale whose date and time text has fewer than three words shows the date too.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("05.03.2014", text(adapter.getView(1, row, null), R.id.tvTweetDate));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,7 +134,10 @@ public class AttendeeFragmentOrganizerTest {
 
     @Test
     public void secondOpenShowsTheCacheAndSortsBothWays() throws Exception {
-        openLoaded();
+        // the list loaded online sorts as well
+        HomeActivityOrganizerEvents first = openLoaded();
+        choose(first, R.id.fb_AZ);
+        assertInOrder(firstNames(first.findViewById(R.id.lvAttendeeAZ)), "Aarav", "Bella", "Dana");
         offline();
         HomeActivityOrganizerEvents home = open();
         ListView recent = home.findViewById(R.id.lvAttendeeListRecent);
@@ -218,8 +222,11 @@ public class AttendeeFragmentOrganizerTest {
 
     @Test
     public void resumeStoresTheServerVersion() throws Exception {
-        HomeActivityOrganizerEvents home = open();
-        GeneralHelper helper = new GeneralHelper(home);
+        ActivityController<HomeActivityOrganizerEvents> controller = Robolectric.buildActivity(HomeActivityOrganizerEvents.class).setup();
+        GeneralHelper helper = new GeneralHelper(controller.get());
+        waitFor(() -> helper.loadPreferences("event_version").equals("1.0.4"));
+        // every later resume checks again
+        controller.pause().resume();
         waitFor(() -> helper.loadPreferences("event_version").equals("1.0.4"));
     }
 

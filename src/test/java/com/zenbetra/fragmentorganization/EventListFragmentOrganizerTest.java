@@ -22,7 +22,11 @@ import com.briravel.social.HomeActivityOrganizerEvents;
 import com.briravel.social.MessageActivityFragment;
 import com.briravel.social.R;
 import com.briravel.social.StubServerSupport;
+import com.zenbetra.adapterorganization.CustomAdapterMyEvents;
+import com.zenbetra.adapterorganization.CustomAdapterPastEvents;
 import com.zenbetra.adapterorganization.CustomAdapterUpcomingEvents;
+import com.zenbetra.social.been.EventMyEventsInfo;
+import com.zenbetra.social.been.EventPastInfo;
 import com.zenbetra.social.been.EventUpcomingInfo;
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -166,6 +170,14 @@ public class EventListFragmentOrganizerTest {
         StubServerSupport.waitFor(() -> list(R.id.lvMyEvents).getAdapter().getCount() == 1);
         assertEquals(names("Startup Expo"), shown(R.id.lvMyEvents));
         assertEquals(names("Design Meetup"), shown(R.id.lvUpcomingEvents));
+        // a word typed as it is shown matches too
+        events.onQueryTextChange("Design");
+        StubServerSupport.waitFor(() -> shown(R.id.lvMyEvents).equals(names("Design Meetup")));
+        home.findViewById(R.id.btnPastEvents).performClick();
+        events.onQueryTextChange("Chennai");
+        StubServerSupport.waitFor(() -> list(R.id.lvPastEvents).getAdapter().getCount() == 0);
+        events.onQueryTextChange("Startup");
+        StubServerSupport.waitFor(() -> list(R.id.lvPastEvents).getAdapter().getCount() == 1);
     }
 
     @Test
@@ -230,6 +242,32 @@ public class EventListFragmentOrganizerTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void myAndPastRowsTakeAnEmptyStartAndFollowTheirEventWhenReused() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        long now = System.currentTimeMillis();
+        ArrayList<EventMyEventsInfo> mine = new ArrayList<>();
+        for (String start : new String[]{String.valueOf(now + 3600000), String.valueOf(now - 3600000), ""}) {
+            EventMyEventsInfo event = new EventMyEventsInfo();
+            event.setEvent_start_time_mili(start);
+            mine.add(event);
+        }
+        CustomAdapterMyEvents myEvents = new CustomAdapterMyEvents(activity, mine);
+        View row = myEvents.getView(1, null, null);
+        assertEquals(View.GONE, row.findViewById(R.id.relJoinButton).getVisibility());
+        myEvents.getView(0, row, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relJoinButton).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relEventShare).getVisibility());
+        myEvents.getView(2, row, null);
+        assertEquals(View.GONE, row.findViewById(R.id.relJoinButton).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.relEventShare).getVisibility());
+
+        ArrayList<EventPastInfo> past = new ArrayList<>();
+        past.add(new EventPastInfo());
+        View pastRow = new CustomAdapterPastEvents(activity, past, new ArrayList<String>()).getView(0, null, null);
+        assertEquals(View.GONE, pastRow.findViewById(R.id.relJoinButton).getVisibility());
     }
 
     /** An upcoming-events adapter over made-up events starting at the given times (0: none), with these join flags. */

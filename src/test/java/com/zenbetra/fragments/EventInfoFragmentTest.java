@@ -187,7 +187,9 @@ public class EventInfoFragmentTest {
 
     @Test
     public void joinAddsAMemberDirectlyWhenNoCodeIsAsked() throws Exception {
+        // Open Coffee has no end time: the detail still fills in and the join button shows
         HomeActivity home = open("843", "7", "farah@example.com");
+        assertEquals("JOIN", text(home, R.id.btnJoin));
         click(home, R.id.btnJoin);
         assertEquals(View.GONE, home.findViewById(R.id.btnJoin).getVisibility());
         StubServerSupport.waitFor(() -> prefs.loadPreferences("user_community_exist").equals("1"));
@@ -220,10 +222,11 @@ public class EventInfoFragmentTest {
         StubServerSupport.waitFor(() -> text(home, R.id.tvEventName).length() > 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.relMessageBadge).getVisibility());
         assertEquals("2", text(home, R.id.tvMessageCount));
-        // the marker is titled with the address loaded before the map is ready again on resume
+        // the marker is titled with the address and placed at the lat/lng loaded before the map is
+        // ready again on resume
         controller.pause().resume();
         String marker = firstText(home.findViewById(R.id.mapInfo));
-        assertTrue(marker, marker.startsWith("Bangalore"));
+        assertEquals("Bangalore (12.9716,77.5946)", marker);
 
         click(home, R.id.ivMessage);
         assertEquals(View.GONE, home.findViewById(R.id.relMessageBadge).getVisibility());

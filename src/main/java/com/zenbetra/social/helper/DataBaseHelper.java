@@ -486,6 +486,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 virtualAssistant.add(virtualData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return virtualAssistant;
 
     }
@@ -511,6 +512,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -528,6 +530,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -544,6 +547,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -560,6 +564,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             data = res.getString(res.getColumnIndex(SPEAKER_DATA));
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -576,6 +581,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -592,6 +598,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -609,6 +616,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -625,6 +633,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
 
     }
@@ -642,6 +651,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -658,6 +668,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -674,6 +685,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
