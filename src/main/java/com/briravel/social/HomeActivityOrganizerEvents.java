@@ -190,8 +190,8 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 							logout();
 						}
 					});
-			// The listener is the null constant below, so Cancel only dismisses the dialog.
-			builder.setNegativeButton("Cancel", OnClickListener);
+			// No listener, so Cancel only dismisses the dialog.
+			builder.setNegativeButton("Cancel", null);
 			builder.show();
 		}
 			break;
@@ -361,9 +361,4 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 				notifManager.cancelAll();
 }
 
-	/**
-	 * Null listener: the dialog's Cancel button just dismisses.
-	 */
-	private static final DialogInterface.OnClickListener OnClickListener =null;
-	
 }
