@@ -111,15 +111,14 @@ protected void onCreate(Bundle savedInstanceState) {
     	attendeeInfo=getIntent().getExtras().getParcelable("attendee_facebook");
     	
     	
-    	attendeeInfo = getIntent().getExtras().getParcelable("attendee_facebook");
    	 WebSettings webSettings = webview.getSettings();
         webview.setWebViewClient(new Callback());// Webclient
         webSettings.setBuiltInZoomControls(true);
        
         // The profile URL is the Facebook base plus the fb id; a null id is appended as the text
         // "null".
-        String pdfURL="https://www.facebook.com/"+attendeeInfo.getFb_id();
-        webview.loadUrl(pdfURL);
+        String profileURL="https://www.facebook.com/"+attendeeInfo.getFb_id();
+        webview.loadUrl(profileURL);
     }else if (getIntent().getExtras().containsKey("bookmark_attendee_facebook")) 
     {
     	bookmarkListUser=getIntent().getExtras().getParcelable("bookmark_attendee_facebook");
@@ -129,8 +128,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	        webview.setWebViewClient(new Callback());// Webclient
 	        webSettings.setBuiltInZoomControls(true);
 	       
-	        String pdfURL="https://www.facebook.com/"+bookmarkListUser.getFb_id();
-	        webview.loadUrl(pdfURL);
+	        String profileURL="https://www.facebook.com/"+bookmarkListUser.getFb_id();
+	        webview.loadUrl(profileURL);
     	
 	}else if (getIntent().getExtras().containsKey("note_attendee_facebook")) 
     {
@@ -141,8 +140,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	        webview.setWebViewClient(new Callback());// Webclient
 	        webSettings.setBuiltInZoomControls(true);
 	       
-	        String pdfURL="https://www.facebook.com/"+fetchAllNote.getFb_id();
-	        webview.loadUrl(pdfURL);
+	        String profileURL="https://www.facebook.com/"+fetchAllNote.getFb_id();
+	        webview.loadUrl(profileURL);
     	
 	}else if (getIntent().getExtras().containsKey("popular_attendee_facebook")) 
     {
@@ -153,8 +152,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	        webview.setWebViewClient(new Callback());// Webclient
 	        webSettings.setBuiltInZoomControls(true);
 	       
-	        String pdfURL="https://www.facebook.com/"+scheduleQuestionPopular.getFb_id();
-	        webview.loadUrl(pdfURL);
+	        String profileURL="https://www.facebook.com/"+scheduleQuestionPopular.getFb_id();
+	        webview.loadUrl(profileURL);
     	
 	}else if (getIntent().getExtras().containsKey("discussion_attendee_facebook")) 
     {
@@ -165,8 +164,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	        webview.setWebViewClient(new Callback());// Webclient
 	        webSettings.setBuiltInZoomControls(true);
 	       
-	        String pdfURL="https://www.facebook.com/"+discussionForuInfo.getFb_id();
-	        webview.loadUrl(pdfURL);
+	        String profileURL="https://www.facebook.com/"+discussionForuInfo.getFb_id();
+	        webview.loadUrl(profileURL);
     	
 	}else if (getIntent().getExtras().containsKey("recent_attendee_facebook")) 
     {
@@ -177,8 +176,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	        webview.setWebViewClient(new Callback());// Webclient
 	        webSettings.setBuiltInZoomControls(true);
 	       
-	        String pdfURL="https://www.facebook.com/"+scheduleQuestionRecent.getFb_id();
-	        webview.loadUrl(pdfURL);
+	        String profileURL="https://www.facebook.com/"+scheduleQuestionRecent.getFb_id();
+	        webview.loadUrl(profileURL);
     	
 	}else if(getIntent().getExtras().containsKey("attendee_mutual_connection_pref")) 
 	{
@@ -189,8 +188,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	        webview.setWebViewClient(new Callback());// Webclient
 	        webSettings.setBuiltInZoomControls(true);
 	       
-	        String pdfURL="https://www.facebook.com/"+mutualFriends.getFb_id();
-	        webview.loadUrl(pdfURL);
+	        String profileURL="https://www.facebook.com/"+mutualFriends.getFb_id();
+	        webview.loadUrl(profileURL);
     	}else if(getIntent().getExtras().containsKey("attendee_approved_list_pref")) 
 		{
 			appointmentInfoBeen=getIntent().getExtras().getParcelable("attendee_approved_list_pref");
@@ -205,8 +204,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			       
 			   
 			       
-			        String pdfURL="https://www.facebook.com/"+appointmentInfoBeen.getSender_fb_id();
-			        webview.loadUrl(pdfURL);
+			        String profileURL="https://www.facebook.com/"+appointmentInfoBeen.getSender_fb_id();
+			        webview.loadUrl(profileURL);
 			}
 			else 
 			{
@@ -216,8 +215,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			       
 			   
 			       
-			        String pdfURL="https://www.facebook.com/"+appointmentInfoBeen.getReceiver_fb_id();
-			        webview.loadUrl(pdfURL);
+			        String profileURL="https://www.facebook.com/"+appointmentInfoBeen.getReceiver_fb_id();
+			        webview.loadUrl(profileURL);
 				
 			}
 		}else if(getIntent().getExtras().containsKey("polls_attendee_activity_class_pref")){
@@ -225,7 +224,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	    	
 			
 			// the poll's Facebook id arrives Base64-encoded
-			String base64 = pollInfo.getFb_id().toString().trim();
+			String base64 = pollInfo.getFb_id().trim();
 			// If decoding fails, text stays empty and only the Facebook base URL is loaded.
 			String text = "";
 
@@ -242,8 +241,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		       
 		   
 		       
-		        String pdfURL="https://www.facebook.com/"+text;
-		        webview.loadUrl(pdfURL);
+		        String profileURL="https://www.facebook.com/"+text;
+		        webview.loadUrl(profileURL);
 		}
     }
 	}
