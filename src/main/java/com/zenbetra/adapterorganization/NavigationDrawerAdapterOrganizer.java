@@ -91,115 +91,115 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
         // top and bottom margins. A title matched by none of these checks keeps whatever
         // visibility and layout params its holder already had.
         if (current.getTitle().equalsIgnoreCase("Events")) {
-            LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
             holder.title.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.VISIBLE);
             holder.relNavBar.setVisibility(View.VISIBLE);
-            holder.relNavBar.setLayoutParams(LayoutParams);
+            holder.relNavBar.setLayoutParams(layoutParams);
         }
         if (current.getTitle().equalsIgnoreCase("Members")) {
-            LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
             holder.title.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.VISIBLE);
             holder.relNavBar.setVisibility(View.VISIBLE);
-            holder.relNavBar.setLayoutParams(LayoutParams);
+            holder.relNavBar.setLayoutParams(layoutParams);
         }
         if (current.getTitle().equalsIgnoreCase("Polls")) {
-            LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
             holder.title.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.VISIBLE);
             holder.relNavBar.setVisibility(View.VISIBLE);
-            holder.relNavBar.setLayoutParams(LayoutParams);
+            holder.relNavBar.setLayoutParams(layoutParams);
         }
         if (current.getTitle().equalsIgnoreCase("Post your requirement")) {
-            LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
             holder.title.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.VISIBLE);
             holder.relNavBar.setVisibility(View.VISIBLE);
-            holder.relNavBar.setLayoutParams(LayoutParams);
+            holder.relNavBar.setLayoutParams(layoutParams);
         }
         // Edit Profile, Notes List, Bookmark List and Logout are shown only when
         // isRegisterCompleately() is true. Otherwise the row is GONE with zero vertical margins,
         // so it takes no space.
         if (current.getTitle().equalsIgnoreCase("Edit Profile")) {
             if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
                 holder.title.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.relNavBar.setVisibility(View.VISIBLE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             } else {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.relNavBar.setVisibility(View.GONE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             }
         }
         if (current.getTitle().equalsIgnoreCase("Notes List")) {
             if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
                 holder.title.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.relNavBar.setVisibility(View.VISIBLE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             } else {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.relNavBar.setVisibility(View.GONE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             }
         }
         if (current.getTitle().equalsIgnoreCase("Bookmark List")) {
             if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
                 holder.title.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.relNavBar.setVisibility(View.VISIBLE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             } else {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.relNavBar.setVisibility(View.GONE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             }
         }
         // Help and info is always visible, whatever the registration state.
         if (current.getTitle().equalsIgnoreCase("Help and info")) {
-            LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
             holder.title.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.VISIBLE);
             holder.relNavBar.setVisibility(View.VISIBLE);
-            holder.relNavBar.setLayoutParams(LayoutParams);
+            holder.relNavBar.setLayoutParams(layoutParams);
         }
         if (current.getTitle().equalsIgnoreCase("Logout")) {
             if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 16.00f), 0, convertDipToPixels(context, 16.00f));
                 holder.title.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.relNavBar.setVisibility(View.VISIBLE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             } else {
-                LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                LayoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(convertDipToPixels(context, 25.00f), convertDipToPixels(context, 0.00f), 0, convertDipToPixels(context, 0.00f));
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.relNavBar.setVisibility(View.GONE);
-                holder.relNavBar.setLayoutParams(LayoutParams);
+                holder.relNavBar.setLayoutParams(layoutParams);
             }
         }
     }
