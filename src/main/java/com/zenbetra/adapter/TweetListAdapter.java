@@ -118,10 +118,10 @@ public class TweetListAdapter extends BaseAdapter {
 
 		// The date alone in the default locale's medium form, e.g. "Mar 5, 2014" in English and
 		// "05.03.2014" in German.
-		String dateSplit = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
+		String date = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
 				.format(mStatus.get(position).getCreatedAt());
 
-		holder.tvTweetDate.setText(dateSplit);
+		holder.tvTweetDate.setText(date);
 
 		return convertView;
 	}

@@ -362,9 +362,9 @@ public class CustomAdapterMyEvents extends BaseAdapter {
 	 * Shares plain text holding the event name, the formatted date and the address through the
 	 * system chooser.
 	 */
-	private void shareTextImage(String str, String dateStr, String addressStr) {
+	private void shareTextImage(String eventName, String eventDate, String eventAddress) {
 
-		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Event Detail");
@@ -372,11 +372,11 @@ public class CustomAdapterMyEvents extends BaseAdapter {
 				.putExtra(
 						Intent.EXTRA_TEXT,
 						"\nEvent Name: "
-								+ str
+								+ eventName
 								+ "\nEvent Date: "
-								+ dateStr
+								+ eventDate
 								+ "\nEvent Address: "
-								+ addressStr
+								+ eventAddress
 								+ "\n\nJoin the event to network with geople coming to the event.\nhttps://play.google.com/store/apps/details?id=com.briravel.social");
 		activity.startActivity(Intent.createChooser(shareIntent, "Share!"));
 

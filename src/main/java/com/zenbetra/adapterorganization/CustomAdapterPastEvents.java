@@ -171,13 +171,13 @@ public class CustomAdapterPastEvents extends BaseAdapter {
 
 		// Set event info to list
 		if (!eventPastInfos.get(position).getEvent_name().equalsIgnoreCase("")) {
-			holder.tvEventName.setText((eventPastInfos.get(position).getEvent_name()));
+			holder.tvEventName.setText(eventPastInfos.get(position).getEvent_name());
 		} else {
 			holder.tvEventName.setText("");
 		}
 
 		if (!eventPastInfos.get(position).getEvent_attendee_count().equalsIgnoreCase("")) {
-			holder.tvEventAttendeeCount.setText((eventPastInfos.get(position).getEvent_attendee_count()));
+			holder.tvEventAttendeeCount.setText(eventPastInfos.get(position).getEvent_attendee_count());
 		} else {
 			holder.tvEventAttendeeCount.setText("");
 		}
