@@ -133,7 +133,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
         // Resetting here lets the first onResume after a new view start a version check, even if
         // an earlier instance had set the shared flag.
         isVersionCheckerRunning = false;
-        context = (Context) getActivity();
+        context = getActivity();
         generalHelper = new GeneralHelper(context);
 
         eventDetailio = new EventDataiIO(context);
@@ -160,7 +160,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
         linearAttendeeConnection = (LinearLayout) view.findViewById(R.id.linearAttendeeListConnection);
         linearNotData = (LinearLayout) view.findViewById(R.id.linearNotData);
         relAttendee = (RelativeLayout) view.findViewById(R.id.relAttendee);
-        viewNoConnection = (View) view.findViewById(R.id.viewNoConnection);
+        viewNoConnection = view.findViewById(R.id.viewNoConnection);
 
         float_menu_attendee = (FloatingActionMenu) view.findViewById(R.id.float_menu_attendee);
         fb_connection = (FloatingActionButton) view.findViewById(R.id.fb_connection);
@@ -194,7 +194,6 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
             public void onScroll(AbsListView view, int firstVisibleItem, final int visibleItemCount,
                                  int totalItemCount) {
 
-                int lastInScreen = firstVisibleItem + visibleItemCount;
             }
         });
 
@@ -446,7 +445,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                 linearNotData.setVisibility(View.GONE);
                 new AttendeeListAsyncRecent(context, getAttendeeRequest()).execute();
             } else {
-                viewNoConnection.setVisibility(view.VISIBLE);
+                viewNoConnection.setVisibility(View.VISIBLE);
                 float_menu_attendee.setVisibility(View.GONE);
                 InternetReachability.showConnectionErrorMessage(getActivity());
             }
@@ -469,7 +468,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonData = jsonArray.getJSONObject(i);
                                 System.out.println(i + " -- " + attendeeList.size());
-                                AttendeeInfo attendeeInfo = parceAttendeeData(jsonData);
+                                parceAttendeeData(jsonData);
                             }
 
                             adapterAttendeeListRecent = new CustomAdapterAttendeeListRecent(getActivity(), attendeeList);
@@ -513,7 +512,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
 
 
             getActivity().getMenuInflater().inflate(R.menu.attendee_menu, menu);
-            SearchManager searchManager = (SearchManager) getActivity().getSystemService(getActivity().SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 
             // This is the only place searchView is assigned. The handlers that show or hide it
             // depend on this having run first.
@@ -830,7 +829,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonData = jsonArray.getJSONObject(i);
                                         System.out.println(i + " -- " + attendeeList.size());
-                                        AttendeeInfo attendeeInfo = parceAttendeeData(jsonData);
+                                        parceAttendeeData(jsonData);
                                     }
 
                                     adapterAttendeeListZA = new CustomAdapterAttendeeListZA(getActivity(), attendeeList);
@@ -875,7 +874,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonData = jsonArray.getJSONObject(i);
                                         System.out.println(i + " -- " + attendeeList.size());
-                                        AttendeeInfo attendeeInfo = parceAttendeeData(jsonData);
+                                        parceAttendeeData(jsonData);
                                     }
 
                                     adapterAttendeeListAZ = new CustomAdapterAttendeeListAZ(getActivity(), attendeeList);
@@ -1016,7 +1015,6 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
             super.onPostExecute(result);
             // An empty response leaves attendeeList, the adapters and panel visibility unchanged.
             if (!result.isEmpty()) {
-                AttendeeInfo attendeeInfo = new AttendeeInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("status")) {
@@ -1028,7 +1026,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                                 attendeeList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonData = jsonArray.getJSONObject(i);
-                                    attendeeInfo = parceAttendeeData(jsonData);
+                                    parceAttendeeData(jsonData);
                                 }
 
                                 adapterAttendeeListPeople = new CustomAdapterAttendeeListPeople(getActivity(), attendeeList);
@@ -1074,7 +1072,6 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (!result.isEmpty()) {
-                AttendeeInfo attendeeInfo = new AttendeeInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("status")) {
@@ -1086,7 +1083,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                                 attendeeList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonData = jsonArray.getJSONObject(i);
-                                    attendeeInfo = parceAttendeeData(jsonData);
+                                    parceAttendeeData(jsonData);
                                 }
                                 adapterAttendeeListConn = new CustomAdapterAttendeeListConnection(getActivity(), attendeeList);
                                 lvAttendeeConnection.setAdapter(adapterAttendeeListConn);
@@ -1136,7 +1133,6 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (!result.isEmpty()) {
-                AttendeeInfo attendeeInfo = new AttendeeInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // This task reads "status" without a has() check. A reply without that key
@@ -1150,7 +1146,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                             attendeeList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonData = jsonArray.getJSONObject(i);
-                                attendeeInfo = parceAttendeeData(jsonData);
+                                parceAttendeeData(jsonData);
                             }
 
                             adapterAttendeeListZA = new CustomAdapterAttendeeListZA(getActivity(), attendeeList);
@@ -1199,7 +1195,6 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (!result.isEmpty()) {
-                AttendeeInfo attendeeInfo = new AttendeeInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("status")) {
@@ -1211,7 +1206,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                                 attendeeList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonData = jsonArray.getJSONObject(i);
-                                    attendeeInfo = parceAttendeeData(jsonData);
+                                    parceAttendeeData(jsonData);
                                 }
 
                                 adapterAttendeeListAZ = new CustomAdapterAttendeeListAZ(getActivity(), attendeeList);
@@ -1275,7 +1270,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonData = jsonArray.getJSONObject(i);
                                     System.out.println(i + " -- " + attendeeList.size());
-                                    AttendeeInfo attendeeInfo = parceAttendeeData(jsonData);
+                                    parceAttendeeData(jsonData);
                                 }
                             }
                         }
@@ -1330,7 +1325,6 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (!result.isEmpty()) {
-                AttendeeInfo attendeeInfo = new AttendeeInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("status")) {
@@ -1345,7 +1339,7 @@ public class AttendeeFragmentOrganizer extends Fragment implements SearchView.On
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonData = jsonArray.getJSONObject(i);
                                     System.out.println(i + " -- " + attendeeList.size());
-                                    attendeeInfo = parceAttendeeData(jsonData);
+                                    parceAttendeeData(jsonData);
                                 }
 
                                 adapterAttendeeListRecent = new CustomAdapterAttendeeListRecent(getActivity(), attendeeList);
