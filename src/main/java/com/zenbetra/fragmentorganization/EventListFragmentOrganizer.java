@@ -246,7 +246,7 @@ public class EventListFragmentOrganizer extends Fragment implements SearchView.O
                 if (jsonObject.has("eventList")) {
 
                     JSONObject jsonData = jsonObject.getJSONObject("eventList");
-                    Iterator userData = jsonData.keys();
+                    Iterator<String> eventIds = jsonData.keys();
                     JSONArray jsonUpcoming = new JSONArray();
                     JSONArray jsonPast = new JSONArray();
                     JSONArray jsonMyEvents = new JSONArray();
@@ -254,24 +254,24 @@ public class EventListFragmentOrganizer extends Fragment implements SearchView.O
                     // order of the id arrays. Keys match ids ignoring case. An id listed twice is
                     // added twice, and an id with no eventList entry is dropped. One event can
                     // land in more than one tab.
-                    while (userData.hasNext()) {
+                    while (eventIds.hasNext()) {
 
-                        String stringUserData = (String) userData.next();
+                        String eventId = eventIds.next();
                         for (int i = 0; i < upcoming.size(); i++) {
-                            if (stringUserData.equalsIgnoreCase(upcoming.get(i))) {
-                                jsonUpcoming.put(jsonData.get(stringUserData));
+                            if (eventId.equalsIgnoreCase(upcoming.get(i))) {
+                                jsonUpcoming.put(jsonData.get(eventId));
                             }
                         }
 
                         for (int i = 0; i < past.size(); i++) {
-                            if (stringUserData.equalsIgnoreCase(past.get(i))) {
-                                jsonPast.put(jsonData.get(stringUserData));
+                            if (eventId.equalsIgnoreCase(past.get(i))) {
+                                jsonPast.put(jsonData.get(eventId));
                             }
                         }
 
                         for (int i = 0; i < myEvents.size(); i++) {
-                            if (stringUserData.equalsIgnoreCase(myEvents.get(i))) {
-                                jsonMyEvents.put(jsonData.get(stringUserData));
+                            if (eventId.equalsIgnoreCase(myEvents.get(i))) {
+                                jsonMyEvents.put(jsonData.get(eventId));
                             }
                         }
                     }
@@ -629,8 +629,8 @@ public class EventListFragmentOrganizer extends Fragment implements SearchView.O
                 // "SHA" is the standard JCA alias for SHA-1.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the output with a newline.
-                key = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT ends the output with a newline.
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("Key Hash=", key);
             }
         } catch (PackageManager.NameNotFoundException e1) {
