@@ -3,6 +3,7 @@ package com.zenbetra.fragments;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -214,7 +215,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         ivWebsiteEvent = (ImageView) view.findViewById(R.id.ivWebsiteEvent);
         ivMessage = (ImageView) view.findViewById(R.id.ivMessage);
         relTopEvent = (RelativeLayout) view.findViewById(R.id.relTopEvent);
-        viewNoConnection = (View) view.findViewById(R.id.viewNoConnection);
+        viewNoConnection = view.findViewById(R.id.viewNoConnection);
         relNotificationBadge = (RelativeLayout) view.findViewById(R.id.relNotificationBadge);
         relMessageBadge = (RelativeLayout) view.findViewById(R.id.relMessageBadge);
         tvMessageCount = (TextView) view.findViewById(R.id.tvMessageCount);
@@ -251,7 +252,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
 
                             // With the menu closed, Back asks for confirmation before leaving the
                             // event for the organizer's event list.
-                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
                             builder.setTitle("Confirmation");
                             builder.setMessage("Go Back to event list");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -454,7 +455,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
 
 
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
-                "ShaPreferences", getActivity().MODE_PRIVATE);
+                "ShaPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
 
         boolean isLoadDetailFirstTime = sharedPreferences.getBoolean("first_event_detail", true);
@@ -681,7 +682,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         lng = resultInfo.getEventInfo().getLng();
 
         if (!resultInfo.getEventInfo().getWebsite().equalsIgnoreCase("")) {
-            website = (resultInfo.getEventInfo().getWebsite()).toString();
+            website = resultInfo.getEventInfo().getWebsite();
         }
 
         if(resultInfo.getEventInfo().getNoti_count().equalsIgnoreCase("0"))
@@ -689,7 +690,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
             relNotificationBadge.setVisibility(View.GONE);
         } else {
             relNotificationBadge.setVisibility(View.VISIBLE);
-            tvNotificationCount.setText(resultInfo.getEventInfo().getNoti_count().toString());
+            tvNotificationCount.setText(resultInfo.getEventInfo().getNoti_count());
         }
         // The enquiry phone and email fields start as "" and are only ever set to non-empty
         // values, so the call dialog hides a row until a value has arrived.
@@ -698,15 +699,15 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
             generalHelper.savePreferences("event_inquiry_call", callEvent);
         }
         if (!resultInfo.getEventInfo().getEmailEnquiry().equalsIgnoreCase("")) {
-            emailEvent = resultInfo.getEventInfo().getEmailEnquiry().toString();
+            emailEvent = resultInfo.getEventInfo().getEmailEnquiry();
         }
 
-        if (!resultInfo.getEventInfo().getEventName().toString().equalsIgnoreCase("")) {
+        if (!resultInfo.getEventInfo().getEventName().equalsIgnoreCase("")) {
             tvNameEvent.setText(resultInfo.getEventInfo().getEventName());
             generalHelper.savePreferences("event_name", tvNameEvent.getText().toString());
         }
 
-        if (!resultInfo.getEventInfo().getEventDescription().toString().equalsIgnoreCase("")) {
+        if (!resultInfo.getEventInfo().getEventDescription().equalsIgnoreCase("")) {
             String detail = resultInfo.getEventInfo().getEventDescription();
             tvDetailEvent.setText(Html.fromHtml(detail));
             generalHelper.savePreferences("event_about", resultInfo.getEventInfo().getEventDescription());
@@ -717,7 +718,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         generalHelper.savePreferences("event_end_date", resultInfo.getEventInfo().getEventEndDate());
         // The start time is epoch milliseconds as a string. A non-empty value that is not numeric
         // throws NumberFormatException from parseLong.
-        if (!resultInfo.getEventInfo().getStart_time_mili().toString().equalsIgnoreCase("")) {
+        if (!resultInfo.getEventInfo().getStart_time_mili().equalsIgnoreCase("")) {
             long date = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
 
             generalHelper.savePreferences("event_start_date_milli", resultInfo.getEventInfo().getStart_time_mili());
@@ -740,12 +741,12 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
             generalHelper.savePreferences("event_date", tvDateEvent.getText().toString());
         }
 
-        if (!resultInfo.getEventInfo().getAttendee_count().toString().equalsIgnoreCase("")) {
+        if (!resultInfo.getEventInfo().getAttendee_count().equalsIgnoreCase("")) {
             tvPeopleGoingEvent.setText(resultInfo.getEventInfo().getAttendee_count() + " People Going");
         }
-        if (!resultInfo.getEventInfo().getAddress().toString().equalsIgnoreCase("")) {
+        if (!resultInfo.getEventInfo().getAddress().equalsIgnoreCase("")) {
             tvLocationEvent.setText(resultInfo.getEventInfo().getAddress());
-            address = resultInfo.getEventInfo().getAddress().toString();
+            address = resultInfo.getEventInfo().getAddress();
             generalHelper.savePreferences("event_address", tvLocationEvent.getText().toString());
         }
 
@@ -821,7 +822,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         // Weekday and clock time are formatted separately and joined as "<weekday> at <hh:mm
         // AM/PM>". The time uses Locale.US, so the AM/PM marker is always English. The weekday
         // follows the device locale, and both use the device time zone.
-        if (!resultInfo.getEventInfo().getStart_time_mili().toString().equalsIgnoreCase("")) {
+        if (!resultInfo.getEventInfo().getStart_time_mili().equalsIgnoreCase("")) {
             long date = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.US);
             Calendar calendar = Calendar.getInstance();
@@ -837,31 +838,31 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         }
 
         // The countdown runs to the start time, although the guard also requires a non-empty end
-        // time. The variable named endTime1 holds the start time.
-        if (!resultInfo.getEventInfo().getStart_time_mili().toString().equalsIgnoreCase("") && !resultInfo.getEventInfo().getEnd_time_mili().toString().equalsIgnoreCase("")) {
+        // time.
+        if (!resultInfo.getEventInfo().getStart_time_mili().equalsIgnoreCase("") && !resultInfo.getEventInfo().getEnd_time_mili().equalsIgnoreCase("")) {
             long time = System.currentTimeMillis();
-            long endTime1 = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
+            long startTime = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
 
-            if (endTime1 > time) {
-                long diff = endTime1 - time;
+            if (startTime > time) {
+                long diff = startTime - time;
                 // Whole days are truncated, never rounded. A diff of 36 hours gives 1.5, shown as
                 // "1 Day", and 47 hours still shows "1 Day".
-                float f1 = diff / (24 * 60 * 60 * 1000f);
-                int ff = (int) f1;
-                String day = Integer.toString(ff);
+                float days = diff / (24 * 60 * 60 * 1000f);
+                int wholeDays = (int) days;
+                String day = Integer.toString(wholeDays);
 
                 // Hours are only shown when less than one day is left. A diff of 5.5 hours shows
                 // "5 hours to go", and under one hour shows "0 hours to go".
-                float f2 = diff / (60 * 60 * 1000f);
-                int hh = (int) f2;
+                float hours = diff / (60 * 60 * 1000f);
+                int wholeHours = (int) hours;
 
                 if (day.equalsIgnoreCase("1")) {
                     tvTotalDays.setText(day + " Day");
                 } else if (day.equalsIgnoreCase("0")) {
-                    if (Integer.toString(hh).equalsIgnoreCase("1")) {
-                        tvTotalDays.setText(Integer.toString(hh) + " hour to go");
+                    if (Integer.toString(wholeHours).equalsIgnoreCase("1")) {
+                        tvTotalDays.setText(Integer.toString(wholeHours) + " hour to go");
                     } else {
-                        tvTotalDays.setText(Integer.toString(hh) + " hours to go");
+                        tvTotalDays.setText(Integer.toString(wholeHours) + " hours to go");
                     }
                 } else {
                     tvTotalDays.setText(day + " Days to go");
@@ -914,11 +915,11 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
     }
 
     // Reports whether a package is installed: NameNotFoundException means it is not.
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -933,7 +934,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
     private void callDialog() {
         relEventInfo.setAlpha(1.0f);
         final Dialog dialogCall = new Dialog(getActivity());
-        dialogCall.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogCall.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogCall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogCall.setContentView(R.layout.dialog_layout_call);
         dialogCall.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1080,7 +1081,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
     private void emailOTP() {
 
         final Dialog dialogEmailOtp = new Dialog(getActivity());
-        dialogEmailOtp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogEmailOtp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogEmailOtp.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogEmailOtp.setContentView(R.layout.layout_dialog_otp_join);
         dialogEmailOtp.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1258,7 +1259,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
             lng = resultInfo.getEventInfo().getLng();
 
             if (!resultInfo.getEventInfo().getWebsite().equalsIgnoreCase("")) {
-                website = (resultInfo.getEventInfo().getWebsite()).toString();
+                website = resultInfo.getEventInfo().getWebsite();
             }
 
 
@@ -1268,7 +1269,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
                 relMessageBadge.setVisibility(View.GONE);
             } else {
                 relMessageBadge.setVisibility(View.VISIBLE);
-                tvMessageCount.setText(resultInfo.getEventInfo().getMsg_count().toString());
+                tvMessageCount.setText(resultInfo.getEventInfo().getMsg_count());
             }
 
             // An empty end time is not parsed, and the event then never counts as ended.
@@ -1283,22 +1284,22 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
                 relNotificationBadge.setVisibility(View.GONE);
             } else {
                 relNotificationBadge.setVisibility(View.VISIBLE);
-                tvNotificationCount.setText(resultInfo.getEventInfo().getNoti_count().toString());
+                tvNotificationCount.setText(resultInfo.getEventInfo().getNoti_count());
             }
             if (!resultInfo.getEventInfo().getPhoneEnquiry().equalsIgnoreCase("")) {
                 callEvent = resultInfo.getEventInfo().getPhoneEnquiry();
                 generalHelper.savePreferences("event_inquiry_call", callEvent);
             }
             if (!resultInfo.getEventInfo().getEmailEnquiry().equalsIgnoreCase("")) {
-                emailEvent = resultInfo.getEventInfo().getEmailEnquiry().toString();
+                emailEvent = resultInfo.getEventInfo().getEmailEnquiry();
             }
 
-            if (!resultInfo.getEventInfo().getEventName().toString().equalsIgnoreCase("")) {
+            if (!resultInfo.getEventInfo().getEventName().equalsIgnoreCase("")) {
                 tvNameEvent.setText(resultInfo.getEventInfo().getEventName());
                 generalHelper.savePreferences("event_name", tvNameEvent.getText().toString());
             }
 
-            if (!resultInfo.getEventInfo().getEventDescription().toString().equalsIgnoreCase("")) {
+            if (!resultInfo.getEventInfo().getEventDescription().equalsIgnoreCase("")) {
                 String detail = resultInfo.getEventInfo().getEventDescription();
                 tvDetailEvent.setText(Html.fromHtml(detail));
                 generalHelper.savePreferences("event_about", resultInfo.getEventInfo().getEventDescription());
@@ -1306,7 +1307,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
 
             generalHelper.savePreferences("event_start_date", resultInfo.getEventInfo().getEventDate());
             generalHelper.savePreferences("event_end_date", resultInfo.getEventInfo().getEventEndDate());
-            if (!resultInfo.getEventInfo().getStart_time_mili().toString().equalsIgnoreCase("")) {
+            if (!resultInfo.getEventInfo().getStart_time_mili().equalsIgnoreCase("")) {
                 long date = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
 
                 generalHelper.savePreferences("event_start_date_milli", resultInfo.getEventInfo().getStart_time_mili());
@@ -1323,12 +1324,12 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
                 generalHelper.savePreferences("event_date", tvDateEvent.getText().toString());
             }
 
-            if (!resultInfo.getEventInfo().getAttendee_count().toString().equalsIgnoreCase("")) {
+            if (!resultInfo.getEventInfo().getAttendee_count().equalsIgnoreCase("")) {
                 tvPeopleGoingEvent.setText(resultInfo.getEventInfo().getAttendee_count() + " People Going");
             }
-            if (!resultInfo.getEventInfo().getAddress().toString().equalsIgnoreCase("")) {
+            if (!resultInfo.getEventInfo().getAddress().equalsIgnoreCase("")) {
                 tvLocationEvent.setText(resultInfo.getEventInfo().getAddress());
-                address = resultInfo.getEventInfo().getAddress().toString();
+                address = resultInfo.getEventInfo().getAddress();
                 generalHelper.savePreferences("event_address", tvLocationEvent.getText().toString());
             }
 
@@ -1389,7 +1390,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
                 btnJoin.setVisibility(View.GONE);
             }
 
-            if (!resultInfo.getEventInfo().getStart_time_mili().toString().equalsIgnoreCase("")) {
+            if (!resultInfo.getEventInfo().getStart_time_mili().equalsIgnoreCase("")) {
                 long date = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
                 SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.US);
                 Calendar calendar = Calendar.getInstance();
@@ -1404,26 +1405,26 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
                 tvTimeEvent.setText(strDate2 + " at " + strDate1);
             }
 
-            if (!resultInfo.getEventInfo().getStart_time_mili().toString().equalsIgnoreCase("") && !resultInfo.getEventInfo().getEnd_time_mili().toString().equalsIgnoreCase("")) {
+            if (!resultInfo.getEventInfo().getStart_time_mili().equalsIgnoreCase("") && !resultInfo.getEventInfo().getEnd_time_mili().equalsIgnoreCase("")) {
                 long time = System.currentTimeMillis();
-                long endTime1 = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
+                long startTime = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
 
-                if (endTime1 > time) {
-                    long diff = endTime1 - time;
-                    float f1 = diff / (24 * 60 * 60 * 1000f);
-                    int ff = (int) f1;
-                    String day = Integer.toString(ff);
+                if (startTime > time) {
+                    long diff = startTime - time;
+                    float days = diff / (24 * 60 * 60 * 1000f);
+                    int wholeDays = (int) days;
+                    String day = Integer.toString(wholeDays);
 
-                    float f2 = diff / (60 * 60 * 1000f);
-                    int hh = (int) f2;
+                    float hours = diff / (60 * 60 * 1000f);
+                    int wholeHours = (int) hours;
 
                     if (day.equalsIgnoreCase("1")) {
                         tvTotalDays.setText(day + " Day");
                     } else if (day.equalsIgnoreCase("0")) {
-                        if (Integer.toString(hh).equalsIgnoreCase("1")) {
-                            tvTotalDays.setText(Integer.toString(hh) + " hour to go");
+                        if (Integer.toString(wholeHours).equalsIgnoreCase("1")) {
+                            tvTotalDays.setText(Integer.toString(wholeHours) + " hour to go");
                         } else {
-                            tvTotalDays.setText(Integer.toString(hh) + " hours to go");
+                            tvTotalDays.setText(Integer.toString(wholeHours) + " hours to go");
                         }
                     } else {
                         tvTotalDays.setText(day + " Days to go");
@@ -1546,7 +1547,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
                 linearEmailPop.setVisibility(View.GONE);
                 linearOTPPop.setVisibility(View.VISIBLE);
             } else {
-                Toast.makeText(getActivity(), sendCommuntiyJoinEmail.getMsg().toString().trim(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), sendCommuntiyJoinEmail.getMsg().trim(), Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -1556,8 +1557,8 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
     // leaves the dialog open and shows no message.
     private SendJoinCommunityOTPAsync.SendJoinOTPInterface sendJoinOTPInterface = new SendJoinCommunityOTPAsync.SendJoinOTPInterface() {
         @Override
-        public void onCompleteSendEMail(SendCommuntiyJoinOTP sendCommuntiyJoinEmail) {
-            if (sendCommuntiyJoinEmail.getStatus().equalsIgnoreCase("Success")) {
+        public void onCompleteSendEMail(SendCommuntiyJoinOTP sendCommuntiyJoinOTP) {
+            if (sendCommuntiyJoinOTP.getStatus().equalsIgnoreCase("Success")) {
                 generalHelper.savePreferences("user_community_exist", "1");
                 // finish() only schedules the end of the activity, so the fragment is still
                 // attached for the startActivity call that follows.
@@ -1578,7 +1579,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         // before the animation starts.
         view.getLayoutParams().height = 1;
         view.setVisibility(View.VISIBLE);
-        Animation a = new Animation() {
+        Animation animation = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // Each frame sets the height to targetHeight * interpolatedTime, e.g. 300 px at
@@ -1599,7 +1600,7 @@ public class EventInfoFragment extends Fragment implements View.OnClickListener,
         };
 
         // Expansion speed of 1dp/ms
-        a.setDuration((int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density));
-        view.startAnimation(a);
+        animation.setDuration((int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density));
+        view.startAnimation(animation);
     }
 }
