@@ -382,20 +382,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // an earlier copy.
         try {
 
-            File filesb = context.getDatabasePath("EventApp.db");
+            File databaseFile = context.getDatabasePath("EventApp.db");
 
-            if (!filesb.exists()) {
+            if (!databaseFile.exists()) {
                 // The databases folder may not exist yet on first run. Creating it first keeps
                 // createNewFile and FileOutputStream from failing.
-                File file = filesb.getParentFile();
-                if (file != null) {
-                    file.mkdirs();
+                File databaseFolder = databaseFile.getParentFile();
+                if (databaseFolder != null) {
+                    databaseFolder.mkdirs();
                 }
                 InputStream myInput = context.getAssets().open("EventApp.db");
 
-                filesb.createNewFile();
+                databaseFile.createNewFile();
 
-                OutputStream myOutput = new FileOutputStream(filesb);
+                OutputStream myOutput = new FileOutputStream(databaseFile);
                 byte[] buffer = new byte[1024];
                 int length;
                 // InputStream.read returns -1 at end of stream, which ends the loop. Each pass
